@@ -116,7 +116,7 @@ public class InTimeChestShops extends JavaPlugin implements Listener{
 												player.updateInventory();
 												itapi.removeTime(player.getName(), price);
 												itapi.addTime(name, price);
-												chest.getInventory().remove(new ItemStack(Material.valueOf(item), amount));
+												chest.getInventory().removeItem(new ItemStack(Material.valueOf(item), amount));
 												player.sendMessage(ChatColor.GREEN + "You got " + ChatColor.YELLOW + amount + ChatColor.GREEN + " of " + ChatColor.YELLOW + item + ChatColor.GREEN + " for" + ChatColor.YELLOW + getTimeString(price) + ".");
 												Player[] onlinePlayers = getServer().getOnlinePlayers();
 												for (Player players : onlinePlayers) {

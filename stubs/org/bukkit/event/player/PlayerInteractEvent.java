@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit server API (the host), with only the members this plugin, its tests and example call.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+
+/** A player clicks a block; cancelled, nothing opens. */
+public class PlayerInteractEvent extends Event {
+    private final Player player;
+    private final Action action;
+    private final Block clickedBlock;
+
+    public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
+        this.player = player;
+        this.action = action;
+        this.clickedBlock = clickedBlock;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    public Block getClickedBlock() {
+        return clickedBlock;
+    }
+}
