@@ -46,13 +46,13 @@ public class Example {
         show("Bob looks at the chest", alice, bob);
         server.getPluginManager().callEvent(new PlayerInteractEvent(bob, Action.RIGHT_CLICK_BLOCK, chestBlock));
         show("Bob right-clicks it", alice, bob);
+        System.out.println("Time: Alice " + InTimeAPI.getInstance().getTime("Alice") + " s, Bob " + InTimeAPI.getInstance().getTime("Bob") + " s");
         server.getPluginManager().callEvent(new PlayerInteractEvent(bob, Action.LEFT_CLICK_BLOCK, chestBlock));
         show("Bob left-clicks it, holding 4 DIAMOND", alice, bob);
         ground.setType(Material.BRICK);
         BlockBreakEvent breaking = new BlockBreakEvent(ground, bob);
         server.getPluginManager().callEvent(breaking);
         show("Alice makes the STONE a BRICK, for a buy only shop; Bob breaks it (cancelled: " + breaking.isCancelled() + ")", alice, bob);
-        System.out.println("Time: Alice " + InTimeAPI.getInstance().getTime("Alice") + " s, Bob " + InTimeAPI.getInstance().getTime("Bob") + " s");
     }
 
     /** Prints the step, then each message the players received since the last step, with their names. */
