@@ -112,7 +112,12 @@ public class InTimeChestShops extends JavaPlugin implements Listener{
 											
 											//check to see if we can give items
 											try {
-												player.getInventory().addItem(new ItemStack(Material.valueOf(item), amount));
+												HashMap<Integer, ItemStack> left = player.getInventory().addItem(new ItemStack(Material.valueOf(item), amount));
+												//if not all of it fits, take back what did and trade nothing
+												if (!left.isEmpty()) {
+													player.getInventory().removeItem(new ItemStack(Material.valueOf(item), amount - left.get(0).getAmount()));
+													throw new IllegalStateException("no room");
+												}
 												player.updateInventory();
 												itapi.removeTime(player.getName(), price);
 												itapi.addTime(name, price);
@@ -148,7 +153,12 @@ public class InTimeChestShops extends JavaPlugin implements Listener{
 									if (itapi.getTime(player.getName()) >= price) {
 										//check to see if we can give items
 										try {
-											player.getInventory().addItem(new ItemStack(Material.valueOf(item), amount));
+											HashMap<Integer, ItemStack> left = player.getInventory().addItem(new ItemStack(Material.valueOf(item), amount));
+											//if not all of it fits, take back what did and trade nothing
+											if (!left.isEmpty()) {
+												player.getInventory().removeItem(new ItemStack(Material.valueOf(item), amount - left.get(0).getAmount()));
+												throw new IllegalStateException("no room");
+											}
 											player.updateInventory();
 											itapi.removeTime(player.getName(), price);
 											player.sendMessage(ChatColor.GREEN + "You got " + ChatColor.YELLOW + amount + ChatColor.GREEN + " of " + ChatColor.YELLOW + item + ChatColor.GREEN + " for" + ChatColor.YELLOW + getTimeString(price) + ".");
@@ -229,13 +239,17 @@ public class InTimeChestShops extends JavaPlugin implements Listener{
 										//success the owner can buy
 										if (itapi.getTime(name) >= price) {
 											try {
+												//add the items the owner bought into the chest, first, so a full chest trades nothing
+												HashMap<Integer, ItemStack> left = chest.getInventory().addItem(new ItemStack(Material.valueOf(item), amount));
+												if (!left.isEmpty()) {
+													chest.getInventory().removeItem(new ItemStack(Material.valueOf(item), amount - left.get(0).getAmount()));
+													throw new IllegalStateException("no room");
+												}
 												//so basically remove amount choosen by the owners requirements
 												player.getInventory().removeItem(new ItemStack(Material.valueOf(item), amount));
 												//now add Time to player and remove it from the owner
 												itapi.addTime(player.getName(), price);
 												itapi.removeTime(name, price);
-												//add the items the owner bought into the chest
-												chest.getInventory().addItem(new ItemStack(Material.valueOf(item), amount));
 												//now tell player he got time
 												player.sendMessage(ChatColor.GREEN + "You sold " + ChatColor.YELLOW + amount + ChatColor.GREEN + " of " + ChatColor.YELLOW + item + ChatColor.GREEN + " for" + ChatColor.YELLOW + getTimeString(price) + ".");
 												Player[] onlinePlayers = getServer().getOnlinePlayers();

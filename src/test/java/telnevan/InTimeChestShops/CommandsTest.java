@@ -71,7 +71,7 @@ public class CommandsTest extends ShopServerTest {
         alice.getInventory().setItem(0, new ItemStack(Material.DIAMOND, 16));
         server.dispatchCommand(alice, "itshop ten m");
         assertNull(alice.getInventory().getItem(1));
-        assertEquals(Collections.emptyList(), read(alice));
+        assertEquals(Collections.singletonList("/itshop [amount] (y/d/h/m/s)"), read(alice));
     }
 
     @Test

@@ -38,6 +38,26 @@ public class TradeTest extends ShopServerTest {
     }
 
     @Test
+    public void buyIntoAFullInventoryTradesNothing() {
+        Block shop = shop(alice, "itshop 60", new ItemStack(Material.DIAMOND, 4), Material.STONE, 0);
+        chest(shop).setItem(1, new ItemStack(Material.DIAMOND, 8));
+        StandInPlayer admin = server.addPlayer("Op", "intime.chestshop.admin");
+        Block adminShop = shop(admin, "adminshop 60", new ItemStack(Material.DIAMOND, 4), Material.STONE, 2);
+        for (int slot = 1; slot < 36; slot++) bob.getInventory().setItem(slot, new ItemStack(Material.COBBLESTONE, 64));
+        bob.getInventory().setItem(0, new ItemStack(Material.DIAMOND, 62));
+        setTime("Bob", 120);
+
+        for (Block clicked : new Block[]{shop, adminShop}) {
+            click(bob, Action.RIGHT_CLICK_BLOCK, clicked);
+            assertEquals(Collections.singletonList("ERROR!!! do you have room in your inventory?"), read(bob));
+            assertEquals(62, bob.getItemInHand().getAmount());
+            assertEquals(120, time("Bob"));
+        }
+        assertEquals(8, chest(shop).getItem(1).getAmount());
+        assertEquals(0, time("Alice"));
+    }
+
+    @Test
     public void buyIsRefusedWhenShortOrSellOnlyAndOpensForTheOwner() {
         Block shop = shop(alice, "itshop 60", new ItemStack(Material.DIAMOND, 4), Material.STONE, 0);
         chest(shop).setItem(1, new ItemStack(Material.DIAMOND, 3));
@@ -91,6 +111,22 @@ public class TradeTest extends ShopServerTest {
         assertEquals(0, time("Alice"));
         assertEquals(Collections.singletonList("You sold 4 of DIAMOND for 2 hours."), read(bob));
         assertEquals(Collections.singletonList("You got 4 of DIAMOND for 2 hours."), read(alice));
+    }
+
+    @Test
+    public void sellIntoAFullChestTradesNothing() {
+        Block shop = shop(alice, "itshop 60", new ItemStack(Material.DIAMOND, 4), Material.STONE, 0);
+        for (int slot = 2; slot < 27; slot++) chest(shop).setItem(slot, new ItemStack(Material.COBBLESTONE, 64));
+        chest(shop).setItem(1, new ItemStack(Material.DIAMOND, 62));
+        setTime("Alice", 60);
+        bob.getInventory().setItem(0, new ItemStack(Material.DIAMOND, 4));
+
+        click(bob, Action.LEFT_CLICK_BLOCK, shop);
+        assertEquals(Collections.singletonList("ERROR!!! do you have room in your inventory?"), read(bob));
+        assertEquals(4, bob.getItemInHand().getAmount());
+        assertEquals(62, chest(shop).getItem(1).getAmount());
+        assertEquals(60, time("Alice"));
+        assertEquals(0, time("Bob"));
     }
 
     @Test

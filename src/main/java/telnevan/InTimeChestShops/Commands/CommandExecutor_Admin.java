@@ -45,8 +45,8 @@ public class CommandExecutor_Admin implements CommandExecutor {
                             // example 16 for a stack of 16.
                             final String amounts = player.getItemInHand().getAmount() + "";
                             // Long.parseLong accepts negative numbers. It throws on anything
-                            // non-numeric or outside the long range, and the empty catch then ends
-                            // the command with no book and no message.
+                            // non-numeric or outside the long range, and the catch then ends the
+                            // command with no book and the usage line.
                             final String prices = Long.parseLong(args[0]) + "";
                             // Page order is owner, item, amount, price. Every branch builds the
                             // pages in this same order.
@@ -57,7 +57,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                             final ItemStack book = bi.getItemStack();
                             player.getInventory().addItem(book);
                             player.sendMessage(ChatColor.GREEN + "You made an admin shop. Put the book in the top left slot of a chest.");
-                        } catch (Exception e){}
+                        } catch (Exception e){ player.sendMessage(ChatColor.RED + "/adminshop [amount] (y/d/h/m/s)"); }
                     }
                     else player.sendMessage(ChatColor.RED + "You need something in your hand.");
                 }
@@ -78,7 +78,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                                 final ItemStack book = bi.getItemStack();
                                 player.getInventory().addItem(book);
                                 player.sendMessage(ChatColor.GREEN + "You made an admin shop. Put the book in the top left slot of a chest.");
-                            } catch (Exception e){}
+                            } catch (Exception e){ player.sendMessage(ChatColor.RED + "/adminshop [amount] (y/d/h/m/s)"); }
                         }
                         else player.sendMessage(ChatColor.RED + "You need something in your hand.");
                     }
@@ -100,7 +100,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                                 final ItemStack book = bi.getItemStack();
                                 player.getInventory().addItem(book);
                                 player.sendMessage(ChatColor.GREEN + "You made an admin shop. Put the book in the top left slot of a chest.");
-                            } catch (Exception e){}
+                            } catch (Exception e){ player.sendMessage(ChatColor.RED + "/adminshop [amount] (y/d/h/m/s)"); }
                         }
                         else player.sendMessage(ChatColor.RED + "You need something in your hand.");
                     }
@@ -120,7 +120,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                                 final ItemStack book = bi.getItemStack();
                                 player.getInventory().addItem(book);
                                 player.sendMessage(ChatColor.GREEN + "You made an admin shop. Put the book in the top left slot of a chest.");
-                            } catch (Exception e){}
+                            } catch (Exception e){ player.sendMessage(ChatColor.RED + "/adminshop [amount] (y/d/h/m/s)"); }
                         }
                         else player.sendMessage(ChatColor.RED + "You need something in your hand.");
                     }
@@ -140,7 +140,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                                 final ItemStack book = bi.getItemStack();
                                 player.getInventory().addItem(book);
                                 player.sendMessage(ChatColor.GREEN + "You made an admin shop. Put the book in the top left slot of a chest.");
-                            } catch (Exception e){}
+                            } catch (Exception e){ player.sendMessage(ChatColor.RED + "/adminshop [amount] (y/d/h/m/s)"); }
                         }
                         else player.sendMessage(ChatColor.RED + "You need something in your hand.");
                     }
@@ -163,7 +163,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                                 final ItemStack book = bi.getItemStack();
                                 player.getInventory().addItem(book);
                                 player.sendMessage(ChatColor.GREEN + "You made an admin shop. Put the book in the top left slot of a chest.");
-                            } catch (Exception e){}
+                            } catch (Exception e){ player.sendMessage(ChatColor.RED + "/adminshop [amount] (y/d/h/m/s)"); }
                         }
                         else player.sendMessage(ChatColor.RED + "You need something in your hand.");
                     }

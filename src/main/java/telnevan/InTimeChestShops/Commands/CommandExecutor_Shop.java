@@ -40,8 +40,8 @@ public class CommandExecutor_Shop implements CommandExecutor {
                         final String name = player.getName();
                         final String item = player.getItemInHand().getType().name();
                         final String amounts = player.getItemInHand().getAmount() + "";
-                        // A non-numeric or out-of-range amount throws here. The empty catch then
-                        // ends the command with no book and no message. Negative numbers pass
+                        // A non-numeric or out-of-range amount throws here. The catch then ends
+                        // the command with no book and the usage line. Negative numbers pass
                         // through unchanged.
                         final String prices = Long.parseLong(args[0]) + "";
                         // Page order is owner, item, amount, price, and it is the same in every
@@ -53,7 +53,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                         final ItemStack book = bi.getItemStack();
                         player.getInventory().addItem(book);
                         player.sendMessage(ChatColor.GREEN + "You made a shop. Put the book in the top left slot of a chest.");
-                    } catch (Exception e){}
+                    } catch (Exception e){ player.sendMessage(ChatColor.RED + "/itshop [amount] (y/d/h/m/s)"); }
                 }
                 else player.sendMessage(ChatColor.RED + "You need something in your hand.");
             }
@@ -74,7 +74,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                             final ItemStack book = bi.getItemStack();
                             player.getInventory().addItem(book);
                             player.sendMessage(ChatColor.GREEN + "You made a shop. Put the book in the top left slot of a chest.");
-                        } catch (Exception e){}
+                        } catch (Exception e){ player.sendMessage(ChatColor.RED + "/itshop [amount] (y/d/h/m/s)"); }
                     }
                     else player.sendMessage(ChatColor.RED + "You need something in your hand.");
                 }
@@ -95,7 +95,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                             final ItemStack book = bi.getItemStack();
                             player.getInventory().addItem(book);
                             player.sendMessage(ChatColor.GREEN + "You made a shop. Put the book in the top left slot of a chest.");
-                        } catch (Exception e){}
+                        } catch (Exception e){ player.sendMessage(ChatColor.RED + "/itshop [amount] (y/d/h/m/s)"); }
                     }
                     else player.sendMessage(ChatColor.RED + "You need something in your hand.");
                 }
@@ -115,7 +115,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                             final ItemStack book = bi.getItemStack();
                             player.getInventory().addItem(book);
                             player.sendMessage(ChatColor.GREEN + "You made a shop. Put the book in the top left slot of a chest.");
-                        } catch (Exception e){}
+                        } catch (Exception e){ player.sendMessage(ChatColor.RED + "/itshop [amount] (y/d/h/m/s)"); }
                     }
                     else player.sendMessage(ChatColor.RED + "You need something in your hand.");
                 }
@@ -135,7 +135,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                             final ItemStack book = bi.getItemStack();
                             player.getInventory().addItem(book);
                             player.sendMessage(ChatColor.GREEN + "You made a shop. Put the book in the top left slot of a chest.");
-                        } catch (Exception e){}
+                        } catch (Exception e){ player.sendMessage(ChatColor.RED + "/itshop [amount] (y/d/h/m/s)"); }
                     }
                     else player.sendMessage(ChatColor.RED + "You need something in your hand.");
                 }
@@ -157,7 +157,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                             final ItemStack book = bi.getItemStack();
                             player.getInventory().addItem(book);
                             player.sendMessage(ChatColor.GREEN + "You made a shop. Put the book in the top left slot of a chest.");
-                        } catch (Exception e){}
+                        } catch (Exception e){ player.sendMessage(ChatColor.RED + "/itshop [amount] (y/d/h/m/s)"); }
                     }
                     else player.sendMessage(ChatColor.RED + "You need something in your hand.");
                 }
