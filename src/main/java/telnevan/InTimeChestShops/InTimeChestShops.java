@@ -20,6 +20,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -112,12 +113,7 @@ public class InTimeChestShops extends JavaPlugin implements Listener{
 											
 											//check to see if we can give items
 											try {
-												HashMap<Integer, ItemStack> left = player.getInventory().addItem(new ItemStack(Material.valueOf(item), amount));
-												//if not all of it fits, take back what did and trade nothing
-												if (!left.isEmpty()) {
-													player.getInventory().removeItem(new ItemStack(Material.valueOf(item), amount - left.get(0).getAmount()));
-													throw new IllegalStateException("no room");
-												}
+												addAllOrNothing(player.getInventory(), Material.valueOf(item), amount);
 												player.updateInventory();
 												itapi.removeTime(player.getName(), price);
 												itapi.addTime(name, price);
@@ -153,12 +149,7 @@ public class InTimeChestShops extends JavaPlugin implements Listener{
 									if (itapi.getTime(player.getName()) >= price) {
 										//check to see if we can give items
 										try {
-											HashMap<Integer, ItemStack> left = player.getInventory().addItem(new ItemStack(Material.valueOf(item), amount));
-											//if not all of it fits, take back what did and trade nothing
-											if (!left.isEmpty()) {
-												player.getInventory().removeItem(new ItemStack(Material.valueOf(item), amount - left.get(0).getAmount()));
-												throw new IllegalStateException("no room");
-											}
+											addAllOrNothing(player.getInventory(), Material.valueOf(item), amount);
 											player.updateInventory();
 											itapi.removeTime(player.getName(), price);
 											player.sendMessage(ChatColor.GREEN + "You got " + ChatColor.YELLOW + amount + ChatColor.GREEN + " of " + ChatColor.YELLOW + item + ChatColor.GREEN + " for" + ChatColor.YELLOW + getTimeString(price) + ".");
@@ -240,11 +231,7 @@ public class InTimeChestShops extends JavaPlugin implements Listener{
 										if (itapi.getTime(name) >= price) {
 											try {
 												//add the items the owner bought into the chest, first, so a full chest trades nothing
-												HashMap<Integer, ItemStack> left = chest.getInventory().addItem(new ItemStack(Material.valueOf(item), amount));
-												if (!left.isEmpty()) {
-													chest.getInventory().removeItem(new ItemStack(Material.valueOf(item), amount - left.get(0).getAmount()));
-													throw new IllegalStateException("no room");
-												}
+												addAllOrNothing(chest.getInventory(), Material.valueOf(item), amount);
 												//so basically remove amount choosen by the owners requirements
 												player.getInventory().removeItem(new ItemStack(Material.valueOf(item), amount));
 												//now add Time to player and remove it from the owner
@@ -398,6 +385,15 @@ public class InTimeChestShops extends JavaPlugin implements Listener{
 					}
 				}
 			}	
+		}
+	}
+	
+	//adds the whole amount, or, if not all of it fits, takes back what did and throws, so nothing is traded
+	private void addAllOrNothing(Inventory inventory, Material material, int amount) {
+		HashMap<Integer, ItemStack> left = inventory.addItem(new ItemStack(material, amount));
+		if (!left.isEmpty()) {
+			inventory.removeItem(new ItemStack(material, amount - left.get(0).getAmount()));
+			throw new IllegalStateException("no room");
 		}
 	}
 	
