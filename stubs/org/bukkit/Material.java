@@ -24,11 +24,4 @@ public enum Material {
     public int getMaxStackSize() {
         return maxStackSize;
     }
-
-    /** The material with this id, or null. */
-    public static Material getMaterial(int id) {
-        for (Material material : values())
-            if (material.id == id) return material;
-        return null;
-    }
 }

@@ -16,10 +16,6 @@ public class ItemStack implements Cloneable {
         this.amount = amount;
     }
 
-    public ItemStack(int type, int amount) {
-        this(Material.getMaterial(type), amount);
-    }
-
     public Material getType() {
         return type;
     }

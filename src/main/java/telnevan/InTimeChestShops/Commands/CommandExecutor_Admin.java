@@ -36,7 +36,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                     // book is made.
                     if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                         try {
-                            final BookItem bi = new BookItem(new ItemStack(387, 1));
+                            final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                             // The owner page is the fixed text "ADMIN" rather than the sender's
                             // name.
                             final String name = "ADMIN";
@@ -66,7 +66,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                     if (args[1].equalsIgnoreCase("s") || args[1].equalsIgnoreCase("seconds") || args[1].equalsIgnoreCase("second")){
                         if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                             try {
-                                final BookItem bi = new BookItem(new ItemStack(387, 1));
+                                final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                                 final String name = "ADMIN";
                                 final String item = player.getItemInHand().getType().name();
                                 final String amounts = player.getItemInHand().getAmount() + "";
@@ -85,7 +85,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                     else if (args[1].equalsIgnoreCase("m") || args[1].equalsIgnoreCase("minutes") || args[1].equalsIgnoreCase("minute")){
                         if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                             try {
-                                final BookItem bi = new BookItem(new ItemStack(387, 1));
+                                final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                                 final String name = "ADMIN";
                                 final String item = player.getItemInHand().getType().name();
                                 final String amounts = player.getItemInHand().getAmount() + "";
@@ -107,7 +107,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                     else if (args[1].equalsIgnoreCase("h") || args[1].equalsIgnoreCase("hours") || args[1].equalsIgnoreCase("hour")){
                         if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                             try {
-                                final BookItem bi = new BookItem(new ItemStack(387, 1));
+                                final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                                 final String name = "ADMIN";
                                 final String item = player.getItemInHand().getType().name();
                                 final String amounts = player.getItemInHand().getAmount() + "";
@@ -127,7 +127,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                     else if (args[1].equalsIgnoreCase("d") || args[1].equalsIgnoreCase("days") || args[1].equalsIgnoreCase("day")){
                         if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                             try {
-                                final BookItem bi = new BookItem(new ItemStack(387, 1));
+                                final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                                 final String name = "ADMIN";
                                 final String item = player.getItemInHand().getType().name();
                                 final String amounts = player.getItemInHand().getAmount() + "";
@@ -147,7 +147,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                     else if (args[1].equalsIgnoreCase("y") || args[1].equalsIgnoreCase("years") || args[1].equalsIgnoreCase("year")){
                         if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                             try {
-                                final BookItem bi = new BookItem(new ItemStack(387, 1));
+                                final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                                 final String name = "ADMIN";
                                 final String item = player.getItemInHand().getType().name();
                                 final String amounts = player.getItemInHand().getAmount() + "";

@@ -34,7 +34,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                 // A null or AIR item means an empty hand, so there is nothing to sell.
                 if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                     try {
-                        final BookItem bi = new BookItem(new ItemStack(387, 1));
+                        final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                         // The sender's name becomes the owner page, so the shop belongs to whoever
                         // ran the command.
                         final String name = player.getName();
@@ -62,7 +62,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                 if (args[1].equalsIgnoreCase("s") || args[1].equalsIgnoreCase("seconds") || args[1].equalsIgnoreCase("second")){
                     if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                         try {
-                            final BookItem bi = new BookItem(new ItemStack(387, 1));
+                            final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                             final String name = player.getName();
                             final String item = player.getItemInHand().getType().name();
                             final String amounts = player.getItemInHand().getAmount() + "";
@@ -81,7 +81,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                 else if (args[1].equalsIgnoreCase("m") || args[1].equalsIgnoreCase("minutes") || args[1].equalsIgnoreCase("minute")){
                     if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                         try {
-                            final BookItem bi = new BookItem(new ItemStack(387, 1));
+                            final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                             final String name = player.getName();
                             final String item = player.getItemInHand().getType().name();
                             final String amounts = player.getItemInHand().getAmount() + "";
@@ -102,7 +102,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                 else if (args[1].equalsIgnoreCase("h") || args[1].equalsIgnoreCase("hours") || args[1].equalsIgnoreCase("hour")){
                     if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                         try {
-                            final BookItem bi = new BookItem(new ItemStack(387, 1));
+                            final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                             final String name = player.getName();
                             final String item = player.getItemInHand().getType().name();
                             final String amounts = player.getItemInHand().getAmount() + "";
@@ -122,7 +122,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                 else if (args[1].equalsIgnoreCase("d") || args[1].equalsIgnoreCase("days") || args[1].equalsIgnoreCase("day")){
                     if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                         try {
-                            final BookItem bi = new BookItem(new ItemStack(387, 1));
+                            final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                             final String name = player.getName();
                             final String item = player.getItemInHand().getType().name();
                             final String amounts = player.getItemInHand().getAmount() + "";
@@ -142,7 +142,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                 else if (args[1].equalsIgnoreCase("y") || args[1].equalsIgnoreCase("years") || args[1].equalsIgnoreCase("year")){
                     if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR){
                         try {
-                            final BookItem bi = new BookItem(new ItemStack(387, 1));
+                            final BookItem bi = new BookItem(new ItemStack(Material.WRITTEN_BOOK, 1));
                             final String name = player.getName();
                             final String item = player.getItemInHand().getType().name();
                             final String amounts = player.getItemInHand().getAmount() + "";
