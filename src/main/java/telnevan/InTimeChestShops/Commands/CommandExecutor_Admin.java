@@ -89,10 +89,8 @@ public class CommandExecutor_Admin implements CommandExecutor {
                                 final String name = "ADMIN";
                                 final String item = player.getItemInHand().getType().name();
                                 final String amounts = player.getItemInHand().getAmount() + "";
-                                // Minutes are converted to seconds, so "5 m" stores 300. The long
-                                // product is printed and parsed again, which gives back the same
-                                // value.
-                                final String prices = Long.parseLong(60 * Long.parseLong(args[0]) + "") + "";
+                                // Minutes are converted to seconds, so "5 m" stores 300.
+                                final String prices = 60 * Long.parseLong(args[0]) + "";
                                 final String[] pages = new String[]{name, item, amounts, prices};
                                 bi.setTitle("InTime Shop");
                                 bi.setAuthor("InTime");
@@ -112,7 +110,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                                 final String item = player.getItemInHand().getType().name();
                                 final String amounts = player.getItemInHand().getAmount() + "";
                                 // Hours are converted to seconds, so "2 h" stores 7200.
-                                final String prices = Long.parseLong(60*60 * Long.parseLong(args[0]) + "") + "";
+                                final String prices = 60*60 * Long.parseLong(args[0]) + "";
                                 final String[] pages = new String[]{name, item, amounts, prices};
                                 bi.setTitle("InTime Shop");
                                 bi.setAuthor("InTime");
@@ -132,7 +130,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                                 final String item = player.getItemInHand().getType().name();
                                 final String amounts = player.getItemInHand().getAmount() + "";
                                 // Days are converted to seconds, so "2 d" stores 172800.
-                                final String prices = Long.parseLong(60*60*24 * Long.parseLong(args[0]) + "") + "";
+                                final String prices = 60*60*24 * Long.parseLong(args[0]) + "";
                                 final String[] pages = new String[]{name, item, amounts, prices};
                                 bi.setTitle("InTime Shop");
                                 bi.setAuthor("InTime");
@@ -155,7 +153,7 @@ public class CommandExecutor_Admin implements CommandExecutor {
                                 // stores 31536000. The unit constant fits in an int and the
                                 // product is computed as a long. A very large amount still wraps
                                 // past the long range without an exception.
-                                final String prices = Long.parseLong(60*60*24*365 * Long.parseLong(args[0]) + "") + "";
+                                final String prices = 60*60*24*365 * Long.parseLong(args[0]) + "";
                                 final String[] pages = new String[]{name, item, amounts, prices};
                                 bi.setTitle("InTime Shop");
                                 bi.setAuthor("InTime");

@@ -85,9 +85,8 @@ public class CommandExecutor_Shop implements CommandExecutor {
                             final String name = player.getName();
                             final String item = player.getItemInHand().getType().name();
                             final String amounts = player.getItemInHand().getAmount() + "";
-                            // Minutes are converted to seconds, so "10 m" stores 600. The product
-                            // is printed and parsed again without changing its value.
-                            final String prices = Long.parseLong(60 * Long.parseLong(args[0]) + "") + "";
+                            // Minutes are converted to seconds, so "10 m" stores 600.
+                            final String prices = 60 * Long.parseLong(args[0]) + "";
                             final String[] pages = new String[]{name, item, amounts, prices};
                             bi.setTitle("InTime Shop");
                             bi.setAuthor("InTime");
@@ -107,7 +106,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                             final String item = player.getItemInHand().getType().name();
                             final String amounts = player.getItemInHand().getAmount() + "";
                             // Hours are converted to seconds, so "3 h" stores 10800.
-                            final String prices = Long.parseLong(60*60 * Long.parseLong(args[0]) + "") + "";
+                            final String prices = 60*60 * Long.parseLong(args[0]) + "";
                             final String[] pages = new String[]{name, item, amounts, prices};
                             bi.setTitle("InTime Shop");
                             bi.setAuthor("InTime");
@@ -127,7 +126,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                             final String item = player.getItemInHand().getType().name();
                             final String amounts = player.getItemInHand().getAmount() + "";
                             // Days are converted to seconds, so "7 d" stores 604800.
-                            final String prices = Long.parseLong(60*60*24 * Long.parseLong(args[0]) + "") + "";
+                            final String prices = 60*60*24 * Long.parseLong(args[0]) + "";
                             final String[] pages = new String[]{name, item, amounts, prices};
                             bi.setTitle("InTime Shop");
                             bi.setAuthor("InTime");
@@ -149,7 +148,7 @@ public class CommandExecutor_Shop implements CommandExecutor {
                             // A year is fixed at 365 days (31536000 seconds). The product is a
                             // long, but amounts large enough to pass the long range wrap silently
                             // instead of throwing.
-                            final String prices = Long.parseLong(60*60*24*365 * Long.parseLong(args[0]) + "") + "";
+                            final String prices = 60*60*24*365 * Long.parseLong(args[0]) + "";
                             final String[] pages = new String[]{name, item, amounts, prices};
                             bi.setTitle("InTime Shop");
                             bi.setAuthor("InTime");
