@@ -120,9 +120,9 @@ public class InTimeChestShops extends JavaPlugin implements Listener{
 												chest.getInventory().removeItem(new ItemStack(Material.valueOf(item), amount));
 												player.sendMessage(ChatColor.GREEN + "You got " + ChatColor.YELLOW + amount + ChatColor.GREEN + " of " + ChatColor.YELLOW + item + ChatColor.GREEN + " for" + ChatColor.YELLOW + getTimeString(price) + ".");
 												Player[] onlinePlayers = getServer().getOnlinePlayers();
-												for (Player players : onlinePlayers) {
-													if (players.getName().equalsIgnoreCase(name)) {
-														players.sendMessage(ChatColor.GREEN + "You sold " + ChatColor.YELLOW + amount + ChatColor.GREEN + " of " + ChatColor.YELLOW + item + ChatColor.GREEN + " for" + ChatColor.YELLOW + getTimeString(price) + ".");
+												for (Player onlinePlayer : onlinePlayers) {
+													if (onlinePlayer.getName().equalsIgnoreCase(name)) {
+														onlinePlayer.sendMessage(ChatColor.GREEN + "You sold " + ChatColor.YELLOW + amount + ChatColor.GREEN + " of " + ChatColor.YELLOW + item + ChatColor.GREEN + " for" + ChatColor.YELLOW + getTimeString(price) + ".");
 													}
 													//If the owner isn't here, they are not told
 												}
@@ -240,9 +240,9 @@ public class InTimeChestShops extends JavaPlugin implements Listener{
 												//now tell player he got time
 												player.sendMessage(ChatColor.GREEN + "You sold " + ChatColor.YELLOW + amount + ChatColor.GREEN + " of " + ChatColor.YELLOW + item + ChatColor.GREEN + " for" + ChatColor.YELLOW + getTimeString(price) + ".");
 												Player[] onlinePlayers = getServer().getOnlinePlayers();
-												for (Player players : onlinePlayers) {
-													if (players.getName().equalsIgnoreCase(name)) {
-														players.sendMessage(ChatColor.GREEN + "You got " + ChatColor.YELLOW + amount + ChatColor.GREEN + " of " + ChatColor.YELLOW + item + ChatColor.GREEN + " for" + ChatColor.YELLOW + getTimeString(price) + ".");
+												for (Player onlinePlayer : onlinePlayers) {
+													if (onlinePlayer.getName().equalsIgnoreCase(name)) {
+														onlinePlayer.sendMessage(ChatColor.GREEN + "You got " + ChatColor.YELLOW + amount + ChatColor.GREEN + " of " + ChatColor.YELLOW + item + ChatColor.GREEN + " for" + ChatColor.YELLOW + getTimeString(price) + ".");
 													}
 													//If the owner isn't here, they are not told
 												}
